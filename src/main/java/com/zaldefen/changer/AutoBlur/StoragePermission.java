@@ -1,0 +1,69 @@
+package com.zaldefen.changer.AutoBlur;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Build;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+
+import com.zaldefen.changer.util.PermissionHelper;
+
+public class StoragePermission
+{
+    @TargetApi(16)
+    public static boolean checkStoragePermission(Context context)
+    {
+        // Below API 23 storage permission is granted at install time, so no runtime check is
+        // needed.
+        if (Build.VERSION.SDK_INT < 23) {
+            return true;
+        }
+
+        if (PermissionHelper.checkPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            return true;
+        }
+
+        // The context must be an Activity. Any other Context makes this cast throw
+        // ClassCastException.
+        Activity activity = (Activity) context;
+        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
+
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.a(true);
+            builder.b("Permission necessary");
+            builder.a("External storage permission is necessary");
+            builder.a("Ok", new PermissionRetryListener(context));
+            builder.a().show();
+
+        } else {
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 123);
+        }
+
+        // Returns false even after a request is sent. The user's answer arrives later, in the
+        // activity's permission callback for request code 123.
+        return false;
+    }
+
+    static class PermissionRetryListener implements DialogInterface.OnClickListener
+    {
+        private final Context context;
+
+        PermissionRetryListener(Context context)
+        {
+            this.context = context;
+        }
+
+        @Override
+        @TargetApi(16)
+        public void onClick(DialogInterface dialogInterface, int i)
+        {
+            Activity activity = (Activity) context;
+            // Uses the same request code 123 as the direct request, so both paths reach the same
+            // result handling.
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 123);
+        }
+    }
+}

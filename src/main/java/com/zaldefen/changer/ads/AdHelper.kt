@@ -1,0 +1,160 @@
+package com.zaldefen.changer.ads
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.Uri
+import android.util.Log
+import android.widget.RelativeLayout
+import com.android.volley.Request
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.zaldefen.changer.R
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+
+/**
+ * The private constructor allows only the single instance. All state lives in the companion and is
+ * shared process-wide.
+ */
+class AdHelper private constructor() {
+    private fun createBannerAd(context: Context, relativeLayout: RelativeLayout) {
+        adView = AdView(context)
+        adView!!.setAdSize(AdSize.d)
+
+        adView!!.setAdUnitId(adUnitId)
+        val adBuilder = AdRequest.Builder()
+        // Requests from the device id in this string resource receive test ads.
+        adBuilder.addTestDevice(context.resources.getString(R.string.adtestdevice))
+
+        adView!!.loadAd(adBuilder.build())
+        // Each call creates a new AdView and replaces adView. A previous view stays in its own
+        // layout.
+        relativeLayout.addView(adView)
+        adView!!.setAdListener(AdErrorListener(context))
+    }
+
+    fun setAdUnitId(adUnitId: String?) {
+        AdHelper.adUnitId = adUnitId
+    }
+
+    companion object {
+        private var adUnitId: String? = null
+
+        var interstitialId: String? = null
+        private var adView: AdView? = null
+        private var keyList: ArrayList<String>? = null
+        private var valueList: ArrayList<String>? = null
+        val instance: AdHelper = AdHelper()
+
+        fun showBanner(context: Context, relativeLayout: RelativeLayout) {
+            if (isOnline(context)) {
+                // No banner is shown until SplashActivity has stored a non-blank id.
+                if (!adUnitId.isNullOrBlank()) {
+                    instance.createBannerAd(context, relativeLayout)
+                }
+            }
+        }
+
+        fun reportError(context: Context, pkgError: String) {
+            val stringRequest: StringRequest = object : StringRequest(
+                Request.Method.POST, "http://203.0.113.10:9568/PkgError",
+                com.zaldefen.changer.ads.ArrayResponseListener.instance,
+                com.zaldefen.changer.ads.ErrorResponseListener.instance
+            ) {
+                // Volley calls this when building the form body. Keys and values pair by index in
+                // the shared lists, which are rebuilt on every call.
+                override fun getParams(): Map<String, String>? {
+                    keyList = ArrayList()
+                    valueList = ArrayList()
+                    keyList!!.add("PkgName")
+                    valueList!!.add(context.packageName)
+                    keyList!!.add("PkgError")
+                    valueList!!.add(pkgError)
+                    val params: MutableMap<String, String> = HashMap()
+                    for (i in keyList!!.indices) {
+                        try {
+                            params[keyList!![i]] = valueList!![i]
+                        } catch (e: Exception) {
+                        }
+                    }
+                    return params
+                }
+            }
+            Volley.newRequestQueue(context).add(stringRequest)
+        }
+
+        /**
+         * True if any network reports CONNECTED. An empty list gives false.
+         */
+        fun isOnline(context: Context): Boolean {
+            val mngr =
+                context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val netInfo = mngr.allNetworkInfo
+            for (i in netInfo.indices) {
+                Log.w("INTERNET:", i.toString())
+
+                if (netInfo[i].state == NetworkInfo.State.CONNECTED) {
+                    Log.w("INTERNET:", "connected!")
+                    return true
+                }
+            }
+            return false
+        }
+
+        fun loadAssetBitmap(context: Context, filename: String?): Bitmap? {
+            var inStream: InputStream? = null
+            try {
+                // A null filename throws here. A missing asset returns null, and so does data
+                // BitmapFactory cannot decode.
+                inStream = context.assets.open(filename!!)
+                // get bitmap from stream
+                return BitmapFactory.decodeStream(inStream)
+            } catch (ex: IOException) {
+                return null
+            }
+        }
+
+        var defaultCount = 121
+        var cacheFile: File? = null
+
+        var bannerBitmap1: Bitmap? = null
+        var bannerBitmap2: Bitmap? = null
+        var bannerBitmap3: Bitmap? = null
+        var bannerBitmap4: Bitmap? = null
+        var imageUri: Uri? = null
+        /**
+         * 22 icons, indexed 0 to 21.
+         */
+        val filterIcons = intArrayOf(
+            R.drawable.filter_0,
+            R.drawable.filter_1,
+            R.drawable.filter_2,
+            R.drawable.filter_3,
+            R.drawable.filter_4,
+            R.drawable.filter_5,
+            R.drawable.filter_6,
+            R.drawable.filter_7,
+            R.drawable.filter_8,
+            R.drawable.filter_9,
+            R.drawable.filter_10,
+            R.drawable.filter_11,
+            R.drawable.filter_12,
+            R.drawable.filter_13,
+            R.drawable.filter_14,
+            R.drawable.filter_15,
+            R.drawable.filter_16,
+            R.drawable.filter_17,
+            R.drawable.filter_18,
+            R.drawable.filter_19,
+            R.drawable.filter_20,
+            R.drawable.filter_21
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.zaldefen.changer.callback;
+
+/**
+ * Adds a success path that carries no result value.
+ */
+public interface CompletionCallback extends ErrorCallback {
+    void onComplete();
+}
