@@ -32,8 +32,7 @@ class SplashActivity : AppCompatActivity() {
 
     // Loads the ad unit ids from the server, then checks the store for a newer version
     private fun fetchConfig() {
-        // Both outcomes run the version check. A body that isn't JSON or lacks a key is only
-        // logged, and the version check is then not started.
+        // Every outcome runs the version check, also a body that isn't JSON or lacks a key.
         val stringRequest: StringRequest =
             object : StringRequest(Request.Method.POST, MainurlString() + "buaqkrkqeiiolonap",
                 Response.Listener { response ->
@@ -44,10 +43,10 @@ class SplashActivity : AppCompatActivity() {
                         // id is not set either.
                         AdHelper.instance.setAdUnitId(jobj.getString("banner"))
                         AdHelper.interstitialId = jobj.getString("interstial")
-                        VersionCheckTask().execute()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
+                    VersionCheckTask().execute()
                 }, Response.ErrorListener { error ->
                     VersionCheckTask().execute()
                     Log.d("Error.Response", "$error")
@@ -73,10 +72,11 @@ class SplashActivity : AppCompatActivity() {
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
-        // When offline, no request or version check runs, so this screen does not move on by
-        // itself.
+        // When offline, no ad ids are fetched; the version check still runs.
         if (AdHelper.isOnline(this@SplashActivity)) {
             fetchConfig()
+        } else {
+            VersionCheckTask().execute()
         }
     }
 

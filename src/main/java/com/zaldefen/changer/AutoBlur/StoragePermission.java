@@ -8,8 +8,7 @@ import android.os.Build;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
-
-import com.zaldefen.changer.util.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 public class StoragePermission
 {
@@ -22,7 +21,7 @@ public class StoragePermission
             return true;
         }
 
-        if (PermissionHelper.checkPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             return true;
         }
 
@@ -32,11 +31,11 @@ public class StoragePermission
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.a(true);
-            builder.b("Permission necessary");
-            builder.a("External storage permission is necessary");
-            builder.a("Ok", new PermissionRetryListener(context));
-            builder.a().show();
+            builder.setCancelable(true);
+            builder.setTitle("Permission necessary");
+            builder.setMessage("External storage permission is necessary");
+            builder.setPositiveButton("Ok", new PermissionRetryListener(context));
+            builder.create().show();
 
         } else {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 123);

@@ -83,26 +83,26 @@ public class AlbumActivity extends AppCompatActivity {
                 if (com.zaldefen.changer.ads.AdHelper.isOnline(getApplicationContext())) {
                     final KProgressHUD progressHUD = KProgressHUD.create(AlbumActivity.this);
                     progressHUD.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-                    progressHUD.a(false);
-                    progressHUD.b(getResources().getColor(com.zaldefen.changer.R.color.background));
-                    progressHUD.a(2);
-                    progressHUD.a(0.5f);
+                    progressHUD.setCancellable(false);
+                    progressHUD.setBackgroundColor(getResources().getColor(com.zaldefen.changer.R.color.background));
+                    progressHUD.setAnimationSpeed(2);
+                    progressHUD.setDimAmount(0.5f);
                     if (!isFinishing()) {
-                        progressHUD.c();
+                        progressHUD.show();
                     }
                     // setAdListener replaces any earlier listener, so repeated taps do not stack
                     // handlers. On a load failure the share screen still opens, so navigation
                     // never depends on the ad.
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void d() {
-                            super.d();
-                            if (progressHUD.b()) {
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
+                            if (progressHUD.isShowing()) {
 
-                                progressHUD.a();
+                                progressHUD.dismiss();
                             }
-                            if (interstitialAd.a())
-                                interstitialAd.b();
+                            if (interstitialAd.isLoaded())
+                                interstitialAd.show();
 
                         }
 
@@ -115,8 +115,8 @@ public class AlbumActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
 
                             startActivity(new Intent(getApplicationContext(), ShareImageActivity.class));
                         }
@@ -125,8 +125,8 @@ public class AlbumActivity extends AppCompatActivity {
                     // Each tap sends a fresh load request. The listener above decides when to
                     // navigate.
                     interstitialAd.loadAd(new AdRequest.Builder()
-                            .b(getResources().getString(R.string.adtestdevice))
-                            .a());
+                            .addTestDevice(getResources().getString(R.string.adtestdevice))
+                            .build());
 
                 } else {
                     startActivity(new Intent(getApplicationContext(), ShareImageActivity.class));
@@ -141,7 +141,7 @@ public class AlbumActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.album_layout);
-        l().i();
+        getSupportActionBar().hide();
         // The interstitial must exist before initViews, because the item click handler uses it.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(com.zaldefen.changer.ads.AdHelper.interstitialId);

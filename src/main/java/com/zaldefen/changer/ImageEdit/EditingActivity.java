@@ -30,7 +30,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.zaldefen.changer.AutoBlur.MainActivity;
 import com.zaldefen.changer.R;
-import com.zaldefen.changer.adapter.FilterAdapter;
+import com.zaldefen.changer.adapter.BackgroundAdapter;
 import com.zaldefen.changer.listener.RecyclerItemClickSupport;
 import com.zaldefen.changer.sticker.StickerView;
 
@@ -39,7 +39,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.c;
+import jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter;
 
 /**
  * Editing screen for AdHelper.bannerBitmap2. It offers lookup filters, a brightness tint, flip,
@@ -59,7 +59,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
     SeekBar seekBar;
     RecyclerView effectList;
     GPUImage gpuImage;
-    private c lookupFilter;
+    private GPUImageLookupFilter lookupFilter;
     Animation pulseAnimation;
 
     InterstitialAd interstitialAd;
@@ -167,7 +167,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 onBackPressed();
             }
         });
-        lookupFilter = new c();
+        lookupFilter = new GPUImageLookupFilter();
         gpuImage = new GPUImage(EditingActivity.this);
         loadLookupFilters();
         // Unfiltered source for every lookup filter. Filters are always applied to this bitmap,
@@ -276,10 +276,10 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 } else {
                     // The lists are filled before the effect adapter is attached, so any tappable
                     // position already has a file name.
-                    lookupFilter.a(com.zaldefen.changer.ads.AdHelper.loadAssetBitmap(getApplicationContext(), lookupFileNames.get(filterIndex)));
-                    gpuImage.b(originalBitmap);
-                    gpuImage.a(lookupFilter);
-                    filteredBitmap = gpuImage.a();
+                    lookupFilter.setBitmap(com.zaldefen.changer.ads.AdHelper.loadAssetBitmap(getApplicationContext(), lookupFileNames.get(filterIndex)));
+                    gpuImage.setImage(originalBitmap);
+                    gpuImage.setFilter(lookupFilter);
+                    filteredBitmap = gpuImage.getBitmapWithFilterApplied();
                 }
 
             }
@@ -333,7 +333,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 super.onPostExecute(v);
                 // Runs on the UI thread after both lists are complete, so the adapter never sees
                 // them half-built.
-                FilterAdapter filterAdapter = new FilterAdapter(getApplicationContext(), lookupResIds);
+                BackgroundAdapter filterAdapter = new BackgroundAdapter(getApplicationContext(), lookupResIds);
                 effectList.setLayoutManager(new GridLayoutManager(EditingActivity.this, 1,
                         GridLayoutManager.HORIZONTAL, false));
                 effectList.setItemAnimator(new DefaultItemAnimator());
@@ -371,25 +371,25 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         if (com.zaldefen.changer.ads.AdHelper.isOnline(getApplicationContext())) {
             final KProgressHUD progressHUD = KProgressHUD.create(EditingActivity.this);
             progressHUD.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-            progressHUD.a(false);
-            progressHUD.b(getResources().getColor(R.color.background));
-            progressHUD.a(2);
-            progressHUD.a(0.5f);
+            progressHUD.setCancellable(false);
+            progressHUD.setBackgroundColor(getResources().getColor(R.color.background));
+            progressHUD.setAnimationSpeed(2);
+            progressHUD.setDimAmount(0.5f);
             if (!isFinishing()) {
-                progressHUD.c();
+                progressHUD.show();
             }
             // Same ad flow as the album screen: the share screen opens whether the ad closes or
             // fails to load.
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void d() {
-                    super.d();
-                    if (progressHUD.b()) {
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    if (progressHUD.isShowing()) {
 
-                        progressHUD.a();
+                        progressHUD.dismiss();
                     }
-                    if (interstitialAd.a())
-                        interstitialAd.b();
+                    if (interstitialAd.isLoaded())
+                        interstitialAd.show();
 
                 }
 
@@ -402,16 +402,16 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClosed() {
+                    super.onAdClosed();
 
                     startActivity(new Intent(getApplicationContext(), ShareImageActivity.class));
                 }
             });
 
             interstitialAd.loadAd(new AdRequest.Builder()
-                    .b(getResources().getString(R.string.adtestdevice))
-                    .a());
+                    .addTestDevice(getResources().getString(R.string.adtestdevice))
+                    .build());
 
         } else {
             startActivity(new Intent(getApplicationContext(), ShareImageActivity.class));
@@ -463,6 +463,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         if (brightnessLayout.getVisibility() == View.VISIBLE) {
+            brightnessLayout.setVisibility(View.GONE);
             effectSeekLayout.setVisibility(View.GONE);
         } else if (effectLayout.getVisibility() == View.VISIBLE) {
             effectLayout.setVisibility(View.GONE);
@@ -512,7 +513,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_editing_layout);
-        l().i();
+        getSupportActionBar().hide();
         // The interstitial must exist before initViews wires up saveImage, which uses it.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(com.zaldefen.changer.ads.AdHelper.interstitialId);

@@ -26,7 +26,7 @@ import java.io.InputStream
 class AdHelper private constructor() {
     private fun createBannerAd(context: Context, relativeLayout: RelativeLayout) {
         adView = AdView(context)
-        adView!!.setAdSize(AdSize.d)
+        adView!!.setAdSize(AdSize.BANNER)
 
         adView!!.setAdUnitId(adUnitId)
         val adBuilder = AdRequest.Builder()
@@ -47,12 +47,14 @@ class AdHelper private constructor() {
     companion object {
         private var adUnitId: String? = null
 
+        @JvmField
         var interstitialId: String? = null
         private var adView: AdView? = null
         private var keyList: ArrayList<String>? = null
         private var valueList: ArrayList<String>? = null
         val instance: AdHelper = AdHelper()
 
+        @JvmStatic
         fun showBanner(context: Context, relativeLayout: RelativeLayout) {
             if (isOnline(context)) {
                 // No banner is shown until SplashActivity has stored a non-blank id.
@@ -62,9 +64,10 @@ class AdHelper private constructor() {
             }
         }
 
+        @JvmStatic
         fun reportError(context: Context, pkgError: String) {
             val stringRequest: StringRequest = object : StringRequest(
-                Request.Method.POST, "http://203.0.113.10:9568/PkgError",
+                Request.Method.POST, context.getString(R.string.report_url),
                 com.zaldefen.changer.ads.ArrayResponseListener.instance,
                 com.zaldefen.changer.ads.ErrorResponseListener.instance
             ) {
@@ -93,6 +96,7 @@ class AdHelper private constructor() {
         /**
          * True if any network reports CONNECTED. An empty list gives false.
          */
+        @JvmStatic
         fun isOnline(context: Context): Boolean {
             val mngr =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -108,6 +112,7 @@ class AdHelper private constructor() {
             return false
         }
 
+        @JvmStatic
         fun loadAssetBitmap(context: Context, filename: String?): Bitmap? {
             var inStream: InputStream? = null
             try {
@@ -122,16 +127,23 @@ class AdHelper private constructor() {
         }
 
         var defaultCount = 121
+        @JvmField
         var cacheFile: File? = null
 
+        @JvmField
         var bannerBitmap1: Bitmap? = null
+        @JvmField
         var bannerBitmap2: Bitmap? = null
+        @JvmField
         var bannerBitmap3: Bitmap? = null
+        @JvmField
         var bannerBitmap4: Bitmap? = null
+        @JvmField
         var imageUri: Uri? = null
         /**
          * 22 icons, indexed 0 to 21.
          */
+        @JvmField
         val filterIcons = intArrayOf(
             R.drawable.filter_0,
             R.drawable.filter_1,

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.isseiaoki.simplecropview.CropImageView;
 import com.zaldefen.changer.R;
@@ -24,7 +24,7 @@ import com.zaldefen.changer.editor.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-public class NewCropActivity extends d {
+public class NewCropActivity extends AppCompatActivity {
     private CropImageView cropView;
     ProgressDialog progressDialog;
     /**
@@ -36,44 +36,44 @@ public class NewCropActivity extends d {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.buttonCustom:
-                    cropView.a(7, 5);
+                    cropView.setCustomRatio(7, 5);
                     return;
                 case R.id.buttonFitImage:
-                    cropView.setCropMode(CropImageView.h.FIT_IMAGE);
+                    cropView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
                     return;
                 case R.id.button1_1:
-                    cropView.setCropMode(CropImageView.h.SQUARE);
+                    cropView.setCropMode(CropImageView.CropMode.SQUARE);
                     return;
                 case R.id.button3_4:
-                    cropView.setCropMode(CropImageView.h.RATIO_3_4);
+                    cropView.setCropMode(CropImageView.CropMode.RATIO_3_4);
                     return;
                 case R.id.button4_3:
-                    cropView.setCropMode(CropImageView.h.RATIO_4_3);
+                    cropView.setCropMode(CropImageView.CropMode.RATIO_4_3);
                     return;
                 case R.id.button9_16:
-                    cropView.setCropMode(CropImageView.h.RATIO_9_16);
+                    cropView.setCropMode(CropImageView.CropMode.RATIO_9_16);
                     return;
                 case R.id.button16_9:
-                    cropView.setCropMode(CropImageView.h.RATIO_16_9);
+                    cropView.setCropMode(CropImageView.CropMode.RATIO_16_9);
                     return;
                 case R.id.buttonFree:
-                    cropView.setCropMode(CropImageView.h.FREE);
+                    cropView.setCropMode(CropImageView.CropMode.FREE);
                     return;
                 case R.id.buttonCircle:
-                    cropView.setCropMode(CropImageView.h.CIRCLE);
+                    cropView.setCropMode(CropImageView.CropMode.CIRCLE);
                     return;
                 case R.id.buttonShowCircleButCropAsSquare:
-                    cropView.setCropMode(CropImageView.h.CIRCLE_SQUARE);
+                    cropView.setCropMode(CropImageView.CropMode.CIRCLE_SQUARE);
                     return;
                 case R.id.buttonDone:
                     // The crop result goes to bitmapCallback, which starts the save.
-                    cropView.a(AdHelper.imageUri).a(bitmapCallback);
+                    cropView.crop(AdHelper.imageUri).execute(bitmapCallback);
                     return;
                 case R.id.buttonRotateLeft:
-                    cropView.a(CropImageView.i.ROTATE_M90D);
+                    cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
                     return;
                 case R.id.buttonRotateRight:
-                    cropView.a(CropImageView.i.ROTATE_90D);
+                    cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                     return;
                 default:
                     return;
@@ -203,9 +203,9 @@ public class NewCropActivity extends d {
         findViewById(R.id.buttonShowCircleButCropAsSquare).setOnClickListener(buttonClickListener);
         // Loads the current AdHelper.imageUri. Load outcomes go to noOpCallback, so failures show
         // no message.
-        com.isseiaoki.simplecropview.b request = cropView.b(AdHelper.imageUri);
-        request.a(true);
-        request.a(noOpCallback);
+        com.isseiaoki.simplecropview.LoadRequest request = cropView.load(AdHelper.imageUri);
+        request.useThumbnail(true);
+        request.execute(noOpCallback);
 
     }
 
@@ -214,7 +214,7 @@ public class NewCropActivity extends d {
         super.onCreate(bundle);
         // The layout must be set before initViews, because findViewById needs it.
         setContentView(R.layout.new_crop_layout);
-        l().i();
+        getSupportActionBar().hide();
         initViews();
     }
 }

@@ -12,18 +12,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.c;
-import com.google.android.gms.ads.h;
-import com.kaopiz.kprogresshud.f;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.zaldefen.changer.ImageEdit.EditingActivity;
 import com.zaldefen.changer.R;
 import com.zaldefen.changer.ads.AdHelper;
 import com.zaldefen.changer.adapter.BackgroundAdapter;
-import com.zaldefen.changer.recycler.RecyclerItemClickSupport;
+import com.zaldefen.changer.listener.RecyclerItemClickSupport;
 
 import java.util.ArrayList;
 
@@ -31,9 +32,9 @@ import java.util.ArrayList;
  * Shows the cut-out image from AdHelper.bannerBitmap1 over a chosen background, then saves the
  * combined layout as one bitmap and opens EditingActivity.
  */
-public class BackgroundActivity extends d implements View.OnClickListener {
+public class BackgroundActivity extends AppCompatActivity implements View.OnClickListener {
     TouchImageView eraserImage;
-    h interstitialAd;
+    InterstitialAd interstitialAd;
     ImageView doneButton;
     RelativeLayout backgroundLayout, adsLayout;
     LinearLayout flipLayout;
@@ -131,47 +132,47 @@ public class BackgroundActivity extends d implements View.OnClickListener {
                 // Online, the hud stays up while the ad loads, and the editor opens from the
                 // listener callbacks. Offline, it opens at once.
                 if (AdHelper.isOnline(getApplicationContext())) {
-                    final f hud = f.a(BackgroundActivity.this);
-                    hud.a(f.d.SPIN_INDETERMINATE);
-                    hud.a(false);
-                    hud.b(getResources().getColor(R.color.background));
-                    hud.a(2);
-                    hud.a(0.5f);
-                    hud.c();
+                    final KProgressHUD hud = KProgressHUD.create(BackgroundActivity.this);
+                    hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                    hud.setCancellable(false);
+                    hud.setBackgroundColor(getResources().getColor(R.color.background));
+                    hud.setAnimationSpeed(2);
+                    hud.setDimAmount(0.5f);
+                    hud.show();
                     // The listener is set before the load request so that no callback is missed.
-                    interstitialAd.a(new com.google.android.gms.ads.a() {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startActivity(new Intent(getApplicationContext(), EditingActivity.class));
                         }
 
                         @Override
-                        public void a(final int errorCode) {
-                            super.a(errorCode);
+                        public void onAdFailedToLoad(final int errorCode) {
+                            super.onAdFailedToLoad(errorCode);
                             AdHelper.reportError(BackgroundActivity.this, "Fail to load Admob Interstitial Ad Error Code: " + errorCode);
                             startActivity(new Intent(getApplicationContext(),EditingActivity.class));
                         }
 
                         // This callback starts nothing. It dismisses the hud if showing and calls
-                        // b() only when a() reports true.
+                        // show() only when isLoaded() reports true.
                         @Override
-                        public void d() {
-                            super.d();
-                            if (hud.b()) {
-                                hud.a();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
+                            if (hud.isShowing()) {
+                                hud.dismiss();
                             }
 
-                            if(interstitialAd.a()) {
-                                interstitialAd.b();
+                            if(interstitialAd.isLoaded()) {
+                                interstitialAd.show();
                             }
                         }
                     });
-                    h hVar = interstitialAd;
-                    c.a aVar = new c.a();
-                    aVar.b(getResources().getString(R.string.adtestdevice));
+                    InterstitialAd hVar = interstitialAd;
+                    AdRequest.Builder aVar = new AdRequest.Builder();
+                    aVar.addTestDevice(getResources().getString(R.string.adtestdevice));
                     // The request is built with the test device id from resources.
-                    hVar.a(aVar.a());
+                    hVar.loadAd(aVar.build());
                 }
                 else {
                     startActivity(new Intent(getApplicationContext(), EditingActivity.class));
@@ -194,7 +195,7 @@ public class BackgroundActivity extends d implements View.OnClickListener {
         eraserImage.setImageBitmap(AdHelper.bannerBitmap1);
         backgroundIds = loadBackgroundIds();
         recyclerView = findViewById(R.id.recy_back_g);
-        RecyclerItemClickSupport.attachTo(recyclerView).setOnItemClickListener(new RecyclerItemClickSupport.ItemClickListener() {
+        RecyclerItemClickSupport.addTo(recyclerView).setOnItemClickListener(new RecyclerItemClickSupport.ItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int i, View view) {
                 // Position i is valid because the adapter was built from this same list.
@@ -205,7 +206,7 @@ public class BackgroundActivity extends d implements View.OnClickListener {
         // One span with orientation 0 (horizontal) puts all backgrounds in a single scrolling row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1, 0, false);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(backgroundAdapter);
     }
 
@@ -232,11 +233,11 @@ public class BackgroundActivity extends d implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.background_layout);
-        l().i();
+        getSupportActionBar().hide();
         // The ad object is built before initViews, because the done button listener set up there
         // uses it.
-        interstitialAd = new h(BackgroundActivity.this);
-        interstitialAd.a(AdHelper.interstitialId);
+        interstitialAd = new InterstitialAd(BackgroundActivity.this);
+        interstitialAd.setAdUnitId(AdHelper.interstitialId);
         initViews();
     }
 }

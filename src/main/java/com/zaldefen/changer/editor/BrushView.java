@@ -37,7 +37,6 @@ public class BrushView extends ImageView {
 
     public BrushView(Context context) {
         super(context);
-        crossHalfSize = density * 33;
         path = new Path();
 
         displayMetrics = getResources().getDisplayMetrics();
@@ -52,11 +51,11 @@ public class BrushView extends ImageView {
         dotRadius = density * 3;
         crossOffset = density * 66;
         circleRadius = density * 33;
+        crossHalfSize = density * 33;
     }
 
     public BrushView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        crossHalfSize = density * 33;
         path = new Path();
 
         displayMetrics = getResources().getDisplayMetrics();
@@ -68,6 +67,7 @@ public class BrushView extends ImageView {
         dotRadius = density * 3;
         crossOffset = density * 66;
         circleRadius = density * 33;
+        crossHalfSize = density * 33;
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.zaldefen.changer.editor;
 
-import com.zaldefen.changer.provider.BaseFileProvider;
+import androidx.core.content.FileProvider;
 
 /**
- * Declares no members; all behaviour comes from BaseFileProvider.
+ * Declares no members; all behaviour comes from FileProvider.
  */
-public class GenericFileProvider extends BaseFileProvider {
+public class GenericFileProvider extends FileProvider {
 }

@@ -1,0 +1,51 @@
+/*
+ * Stand-in for Google Mobile Ads (not served): a banner view. A loaded banner shows as a plain
+ * grey strip of its size; no ad is fetched.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+public class AdView extends View {
+    private String adUnitId;
+    private AdListener adListener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        float density = getResources().getDisplayMetrics().density;
+        setMinimumWidth((int) (adSize.width * density));
+        setMinimumHeight((int) (adSize.height * density));
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        AdRequest.answer(adUnitId, new Runnable() {
+            @Override
+            public void run() {
+                setBackgroundColor(Color.LTGRAY);
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+        }, new AdRequest.FailureHandler() {
+            @Override
+            public void onFailed(int errorCode) {
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(errorCode);
+                }
+            }
+        });
+    }
+}
