@@ -1,0 +1,32 @@
+package com.zaldefen.changer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Waits for what the app does on its background threads and main looper. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Idles the main looper until an activity of the given class is started; returns its intent. */
+    public static Intent awaitStarted(Class<?> activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(activity.getName())) {
+                    return intent;
+                }
+            }
+            Thread.sleep(20);
+        }
+        fail(activity.getSimpleName() + " was not started");
+        return null;
+    }
+}
