@@ -61,6 +61,8 @@ public class EditingActivityTest {
         original = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         original.eraseColor(MAGENTA);
         AdHelper.bannerBitmap2 = original;
+        // An id the ad stand-in fails to load: the interstitial's failure path.
+        AdHelper.interstitialId = "no-ad-unit";
         editor = Robolectric.setupActivity(EditingActivity.class);
         shadow = shadowOf(editor);
         image = editor.findViewById(R.id.img_image_bitmap);
@@ -215,7 +217,6 @@ public class EditingActivityTest {
     @Test
     public void saveWritesTheLayoutAsJpegThenShares() throws Exception {
         server.enqueue(new MockResponse().setBody("[]"));
-        AdHelper.interstitialId = "no-ad-unit";
         click(R.id.ll_save);
         TestSupport.awaitStarted(ShareImageActivity.class);
         assertTrue(AdHelper.cacheFile.getParent().endsWith("PhotoBackgroundCg"));
