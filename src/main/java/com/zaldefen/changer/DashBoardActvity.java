@@ -28,34 +28,27 @@ public class DashBoardActvity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
         AdHelper.showBanner(getApplicationContext(), (RelativeLayout) findViewById(R.id.rl_ads));
-        findViewById(R.id.btn_pick).setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener askThenOpen = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                albumAsked = false;
+                albumAsked = v.getId() == R.id.btn_album;
                 if (StoragePermission.checkStoragePermission(DashBoardActvity.this)) {
-                    pickPhoto();
+                    openChosen();
                 }
             }
-        });
-        findViewById(R.id.btn_album).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                albumAsked = true;
-                if (StoragePermission.checkStoragePermission(DashBoardActvity.this)) {
-                    openAlbum();
-                }
-            }
-        });
+        };
+        findViewById(R.id.btn_pick).setOnClickListener(askThenOpen);
+        findViewById(R.id.btn_album).setOnClickListener(askThenOpen);
     }
 
-    private void pickPhoto() {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*");
-        startActivityForResult(intent, PICK_REQUEST_CODE);
-    }
-
-    private void openAlbum() {
-        startActivity(new Intent(this, AlbumActivity.class));
+    private void openChosen() {
+        if (albumAsked) {
+            startActivity(new Intent(this, AlbumActivity.class));
+        } else {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.setType("image/*");
+            startActivityForResult(intent, PICK_REQUEST_CODE);
+        }
     }
 
     @Override
@@ -63,11 +56,7 @@ public class DashBoardActvity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (albumAsked) {
-                openAlbum();
-            } else {
-                pickPhoto();
-            }
+            openChosen();
         }
     }
 

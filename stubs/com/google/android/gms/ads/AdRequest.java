@@ -8,29 +8,31 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.function.Supplier;
+
 public final class AdRequest {
     private static final int ERROR_CODE_INVALID_REQUEST = 1;
 
     private AdRequest() {
     }
 
-    /** Runs onLoaded, or onFailed with the error code, on the main looper. */
-    static void answer(String adUnitId, final Runnable onLoaded, final FailureHandler onFailed) {
+    /** On the main looper: runs onLoaded for a valid id, then tells the listener set by then. */
+    static void answer(String adUnitId, final Supplier<AdListener> listener, final Runnable onLoaded) {
         final boolean valid = adUnitId != null && adUnitId.startsWith("ca-app-pub-");
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (valid) {
-                    onLoaded.run();
-                } else {
-                    onFailed.onFailed(ERROR_CODE_INVALID_REQUEST);
-                }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (valid) {
+                onLoaded.run();
+            }
+            AdListener adListener = listener.get();
+            if (adListener == null) {
+                return;
+            }
+            if (valid) {
+                adListener.onAdLoaded();
+            } else {
+                adListener.onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST);
             }
         });
-    }
-
-    interface FailureHandler {
-        void onFailed(int errorCode);
     }
 
     public static final class Builder {

@@ -37,21 +37,6 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
-        AdRequest.answer(adUnitId, new Runnable() {
-            @Override
-            public void run() {
-                setBackgroundColor(Color.LTGRAY);
-                if (adListener != null) {
-                    adListener.onAdLoaded();
-                }
-            }
-        }, new AdRequest.FailureHandler() {
-            @Override
-            public void onFailed(int errorCode) {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(errorCode);
-                }
-            }
-        });
+        AdRequest.answer(adUnitId, () -> adListener, () -> setBackgroundColor(Color.LTGRAY));
     }
 }

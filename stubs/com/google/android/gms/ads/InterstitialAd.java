@@ -24,22 +24,7 @@ public final class InterstitialAd {
 
     public void loadAd(AdRequest adRequest) {
         loaded = false;
-        AdRequest.answer(adUnitId, new Runnable() {
-            @Override
-            public void run() {
-                loaded = true;
-                if (adListener != null) {
-                    adListener.onAdLoaded();
-                }
-            }
-        }, new AdRequest.FailureHandler() {
-            @Override
-            public void onFailed(int errorCode) {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(errorCode);
-                }
-            }
-        });
+        AdRequest.answer(adUnitId, () -> adListener, () -> loaded = true);
     }
 
     public boolean isLoaded() {
