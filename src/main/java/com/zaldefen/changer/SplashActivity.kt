@@ -121,10 +121,14 @@ class SplashActivity : AppCompatActivity() {
 
         override fun onPostExecute(onlineVersion: String?) {
             super.onPostExecute(onlineVersion)
+            // A splash closed or rotated away meanwhile shows and opens nothing.
+            if (isFinishing || isDestroyed) return
             if (onlineVersion != null && !onlineVersion.isEmpty()) {
                 // Versions are compared as Float, so "1.5" against "2.0" shows the dialog. Text
-                // that isn't a plain number throws NumberFormatException.
-                if (versionName!!.toFloat() < onlineVersion.toFloat()) {
+                // that isn't a plain number is taken as up to date.
+                val installed = versionName?.toFloatOrNull()
+                val online = onlineVersion.toFloatOrNull()
+                if (installed != null && online != null && installed < online) {
                     val layoutInflater = layoutInflater
                     val v = layoutInflater.inflate(R.layout.dialogtitel, null)
                     btnNo = v.findViewById(R.id.btnno)

@@ -2,6 +2,7 @@ package com.zaldefen.changer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,10 @@ public class SplashActivityTest {
         Method onPostExecute = taskClass.getDeclaredMethod("onPostExecute", String.class);
         onPostExecute.setAccessible(true);
 
+        SplashActivity closed = Robolectric.buildActivity(SplashActivity.class).setup().destroy().get();
+        onPostExecute.invoke(constructor.newInstance(closed), "2.0");
+        assertNull("no dialog on a closed splash", ShadowAlertDialog.getLatestAlertDialog());
+
         onPostExecute.invoke(constructor.newInstance(splash), "2.0");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.findViewById(R.id.btnyes).performClick();
@@ -145,5 +150,9 @@ public class SplashActivityTest {
         onPostExecute.invoke(constructor.newInstance(upToDate), "1.0");
         TestSupport.awaitStarted(DashBoardActvity.class);
         assertTrue(upToDate.isFinishing());
+
+        SplashActivity threeParts = Robolectric.setupActivity(SplashActivity.class);
+        onPostExecute.invoke(constructor.newInstance(threeParts), "1.0.1");
+        TestSupport.awaitStarted(DashBoardActvity.class);
     }
 }

@@ -109,6 +109,9 @@ public class AlbumActivity extends AppCompatActivity {
                         @Override
                         public void onAdFailedToLoad(int i) {
                             super.onAdFailedToLoad(i);
+                            if (progressHUD.isShowing()) {
+                                progressHUD.dismiss();
+                            }
                             com.zaldefen.changer.ads.AdHelper.reportError(AlbumActivity.this, "Fail to load Admob Interstitial Ad Error Code: " + i);
                             startActivity(new Intent(getApplicationContext(), ShareImageActivity.class));
 

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -358,15 +359,15 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         // Named by the current time in milliseconds, so each save gets a new file unless two saves
         // fall in the same millisecond.
         com.zaldefen.changer.ads.AdHelper.cacheFile = new File(saveDirectory, String.valueOf(System.currentTimeMillis()) + ".jpg");
-        // JPEG quality is 90. A write failure is only logged; the flow still continues to the
-        // share screen.
-        try {
-            FileOutputStream out = new FileOutputStream(com.zaldefen.changer.ads.AdHelper.cacheFile);
+        // JPEG quality is 90. A write failure is logged and told in a toast, and this screen
+        // stays.
+        try (FileOutputStream out = new FileOutputStream(com.zaldefen.changer.ads.AdHelper.cacheFile)) {
             com.zaldefen.changer.ads.AdHelper.bannerBitmap3.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(EditingActivity.this, "Saving Failed!!.Please Try Again!!!", Toast.LENGTH_SHORT).show();
+            return;
         }
         if (com.zaldefen.changer.ads.AdHelper.isOnline(getApplicationContext())) {
             final KProgressHUD progressHUD = KProgressHUD.create(EditingActivity.this);
@@ -396,6 +397,9 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
+                    if (progressHUD.isShowing()) {
+                        progressHUD.dismiss();
+                    }
                     com.zaldefen.changer.ads.AdHelper.reportError(EditingActivity.this, "Fail to load Admob Interstitial Ad Error Code: " + i);
                     startActivity(new Intent(getApplicationContext(), ShareImageActivity.class));
 
@@ -455,7 +459,9 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             }
         }
         else if (requestCode == autoBlurRequestCode) {
-            // The auto-blur result is read back from AdHelper.bannerBitmap2, not from the Intent.
+            // The auto-blur result is read back from AdHelper.bannerBitmap2, not from the Intent,
+            // and becomes the source that filters start from.
+            originalBitmap = com.zaldefen.changer.ads.AdHelper.bannerBitmap2;
             imageView.setImageBitmap(com.zaldefen.changer.ads.AdHelper.bannerBitmap2);
         }
     }

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.util.Log
 import android.widget.RelativeLayout
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.google.android.gms.ads.AdRequest
@@ -52,6 +53,7 @@ class AdHelper private constructor() {
         private var adView: AdView? = null
         private var keyList: ArrayList<String>? = null
         private var valueList: ArrayList<String>? = null
+        private var requestQueue: RequestQueue? = null
         val instance: AdHelper = AdHelper()
 
         @JvmStatic
@@ -72,25 +74,29 @@ class AdHelper private constructor() {
                 com.zaldefen.changer.ads.ErrorResponseListener.instance
             ) {
                 // Volley calls this when building the form body. Keys and values pair by index in
-                // the shared lists, which are rebuilt on every call.
+                // lists of this call's own, so reports built at once on other threads don't mix.
                 override fun getParams(): Map<String, String>? {
-                    keyList = ArrayList()
-                    valueList = ArrayList()
-                    keyList!!.add("PkgName")
-                    valueList!!.add(context.packageName)
-                    keyList!!.add("PkgError")
-                    valueList!!.add(pkgError)
+                    val keyList = ArrayList<String>()
+                    val valueList = ArrayList<String>()
+                    keyList.add("PkgName")
+                    valueList.add(context.packageName)
+                    keyList.add("PkgError")
+                    valueList.add(pkgError)
                     val params: MutableMap<String, String> = HashMap()
-                    for (i in keyList!!.indices) {
+                    for (i in keyList.indices) {
                         try {
-                            params[keyList!![i]] = valueList!![i]
+                            params[keyList[i]] = valueList[i]
                         } catch (e: Exception) {
                         }
                     }
                     return params
                 }
             }
-            Volley.newRequestQueue(context).add(stringRequest)
+            // One queue, with its worker threads, serves every report.
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(context.applicationContext)
+            }
+            requestQueue!!.add(stringRequest)
         }
 
         /**
@@ -119,8 +125,8 @@ class AdHelper private constructor() {
                 // A null filename throws here. A missing asset returns null, and so does data
                 // BitmapFactory cannot decode.
                 inStream = context.assets.open(filename!!)
-                // get bitmap from stream
-                return BitmapFactory.decodeStream(inStream)
+                // get bitmap from stream, which is then closed
+                return inStream.use { BitmapFactory.decodeStream(it) }
             } catch (ex: IOException) {
                 return null
             }

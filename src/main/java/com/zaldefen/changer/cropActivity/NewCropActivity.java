@@ -81,7 +81,8 @@ public class NewCropActivity extends AppCompatActivity {
         }
     };
     /**
-     * Both outcomes are ignored. The image load in initViews uses this callback.
+     * Completion is ignored; a failure is told in a toast. The image load in initViews uses this
+     * callback.
      */
     private final CompletionCallback noOpCallback = new CompletionCallback() {
         @Override
@@ -90,6 +91,7 @@ public class NewCropActivity extends AppCompatActivity {
 
         @Override
         public void onError(Throwable throwable) {
+            Toast.makeText(NewCropActivity.this, "Image could not be loaded", Toast.LENGTH_SHORT).show();
         }
     };
     private final BitmapCallback bitmapCallback = new BitmapCallback() {
@@ -98,10 +100,11 @@ public class NewCropActivity extends AppCompatActivity {
             scheduleSave(bitmap);
         }
 
-        // Errors are dropped here. No progress dialog exists yet at this point, so none needs
+        // Errors are told in a toast. No progress dialog exists yet at this point, so none needs
         // hiding.
         @Override
         public void onError(Throwable throwable) {
+            Toast.makeText(NewCropActivity.this, "Cropping Failed!!.Please Try Again!!!", Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -124,7 +127,8 @@ public class NewCropActivity extends AppCompatActivity {
     }
 
     /**
-     * If external storage isn't mounted, nothing is saved and no navigation happens.
+     * If external storage isn't mounted, nothing is saved and no navigation happens; the dialog is
+     * closed and a toast says so.
      */
     private void saveBitmap(Bitmap bitmap) {
         String str = Environment.getExternalStorageState();
@@ -146,16 +150,14 @@ public class NewCropActivity extends AppCompatActivity {
             }
             // This is set before the write, so it holds the bitmap even if saving fails.
             AdHelper.bannerBitmap4 = bitmap;
-            try {
-                FileOutputStream out = new FileOutputStream(imgFile);
+            try (FileOutputStream out = new FileOutputStream(imgFile)) {
                 // PNG is lossless, so the quality value 95 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 95, out);
                 out.flush();
-                out.close();
                 // Later readers of imageUri now get the saved crop instead of the source image.
                 AdHelper.imageUri = Uri.fromFile(imgFile);
                 if (progressDialog != null && progressDialog.isShowing()) {
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                 }
                 Uri file1 = Uri.fromFile(imgFile.getAbsoluteFile());
                 Intent intent = new Intent(NewCropActivity.this,  MainActivity.class);
@@ -167,10 +169,15 @@ public class NewCropActivity extends AppCompatActivity {
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 if (progressDialog != null && progressDialog.isShowing()) {
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                 }
 
             }
+        } else {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            Toast.makeText(NewCropActivity.this, "Saving Failed!!.Please Try Again!!!", Toast.LENGTH_SHORT).show();
         }
     }
 

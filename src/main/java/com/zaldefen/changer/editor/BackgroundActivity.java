@@ -99,7 +99,6 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         arrayList.add(Integer.valueOf(R.drawable.background10));
         arrayList.add(Integer.valueOf(R.drawable.background11));
         arrayList.add(Integer.valueOf(R.drawable.background12));
-        arrayList.add(Integer.valueOf(R.drawable.background12));
         arrayList.add(Integer.valueOf(R.drawable.background13));
         arrayList.add(Integer.valueOf(R.drawable.background14));
         arrayList.add(Integer.valueOf(R.drawable.background15));
@@ -150,6 +149,9 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                         @Override
                         public void onAdFailedToLoad(final int errorCode) {
                             super.onAdFailedToLoad(errorCode);
+                            if (hud.isShowing()) {
+                                hud.dismiss();
+                            }
                             AdHelper.reportError(BackgroundActivity.this, "Fail to load Admob Interstitial Ad Error Code: " + errorCode);
                             startActivity(new Intent(getApplicationContext(),EditingActivity.class));
                         }

@@ -2,6 +2,7 @@ package com.zaldefen.changer.ImageEdit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,6 +74,15 @@ public class AlbumActivityTest {
         folder.delete();
         AlbumActivity empty = Robolectric.setupActivity(AlbumActivity.class);
         assertEquals(0, ((RecyclerView) empty.findViewById(R.id.recy_album)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedInterstitialStillOpensTheShareScreenAndClosesTheSpinner() throws Exception {
+        AdHelper.interstitialId = "no-ad-unit";
+        AlbumActivity album = Robolectric.setupActivity(AlbumActivity.class);
+        ((RecyclerView) album.findViewById(R.id.recy_album)).getChildAt(0).performClick();
+        TestSupport.awaitStarted(ShareImageActivity.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

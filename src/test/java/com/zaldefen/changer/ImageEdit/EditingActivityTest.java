@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -191,7 +192,7 @@ public class EditingActivityTest {
     }
 
     @Test
-    public void autoBlurComesBackBlurred() {
+    public void autoBlurComesBackBlurred() throws Exception {
         Bitmap edge = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         edge.eraseColor(Color.BLACK);
         for (int x = 20; x < 40; x++) {
@@ -212,6 +213,13 @@ public class EditingActivityTest {
         int nearEdge = Color.red(blurred.getPixel(19, 20));
         assertTrue("grey near the edge: " + nearEdge, nearEdge > 60 && nearEdge < 200);
         assertEquals(Color.BLACK, blurred.getPixel(0, 20));
+
+        click(R.id.ll_effect);
+        RecyclerView effects = editor.findViewById(R.id.recy_effect);
+        TestSupport.await("the effects list", () -> effects.getChildCount() > 3);
+        effects.getChildAt(3).performClick();
+        TestSupport.await("the filter", () -> shown() != blurred);
+        assertEquals("filtered from the blurred image", 40, shown().getWidth());
     }
 
     @Test
@@ -219,6 +227,7 @@ public class EditingActivityTest {
         server.enqueue(new MockResponse().setBody("[]"));
         click(R.id.ll_save);
         TestSupport.awaitStarted(ShareImageActivity.class);
+        assertFalse("the spinner is closed", ShadowDialog.getLatestDialog().isShowing());
         assertTrue(AdHelper.cacheFile.getParent().endsWith("PhotoBackgroundCg"));
         Bitmap saved = BitmapFactory.decodeFile(AdHelper.cacheFile.getPath());
         RelativeLayout layout = editor.findViewById(R.id.rl_stciker);

@@ -1,6 +1,8 @@
 package com.zaldefen.changer.cropActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,5 +112,11 @@ public class NewCropActivityTest {
         Intent eraser = shadowOf(crop).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), eraser.getComponent().getClassName());
         assertEquals(Uri.fromFile(saved.getAbsoluteFile()).toString(), eraser.getStringExtra("IMAGE_PATH"));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        cropWith(R.id.button1_1);
+        assertFalse("the dialog is closed", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Saving Failed!!.Please Try Again!!!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(crop).getNextStartedActivity());
     }
 }

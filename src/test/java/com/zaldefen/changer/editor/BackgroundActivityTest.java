@@ -1,6 +1,7 @@
 package com.zaldefen.changer.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,14 @@ public class BackgroundActivityTest {
         BitmapDrawable picked = (BitmapDrawable) layout.getBackground();
         assertEquals(100, picked.getBitmap().getWidth());
         assertEquals(0, done().getPixel(0, 0));
+    }
+
+    @Test
+    public void aFailedInterstitialStillOpensTheEditorAndClosesTheSpinner() throws Exception {
+        AdHelper.interstitialId = "no-ad-unit";
+        screen = Robolectric.setupActivity(BackgroundActivity.class);
+        done();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
