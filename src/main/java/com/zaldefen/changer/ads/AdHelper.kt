@@ -51,8 +51,6 @@ class AdHelper private constructor() {
         @JvmField
         var interstitialId: String? = null
         private var adView: AdView? = null
-        private var keyList: ArrayList<String>? = null
-        private var valueList: ArrayList<String>? = null
         private var requestQueue: RequestQueue? = null
         val instance: AdHelper = AdHelper()
 
