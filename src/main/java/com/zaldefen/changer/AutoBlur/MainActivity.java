@@ -12,8 +12,8 @@ import com.zaldefen.changer.R;
 import com.zaldefen.changer.ads.AdHelper;
 
 /**
- * Auto blur: shows AdHelper.bannerBitmap2 blurred on the CPU; Done stores the blurred bitmap back
- * in AdHelper.bannerBitmap2 and closes.
+ * Auto blur: shows AdHelper.composedBitmap blurred on the CPU; Done stores the blurred bitmap back
+ * in AdHelper.composedBitmap and closes.
  */
 public class MainActivity extends AppCompatActivity {
     private static final int RADIUS = 6;
@@ -23,12 +23,12 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.blur_layout);
         getSupportActionBar().hide();
-        final Bitmap blurred = blur(AdHelper.bannerBitmap2, RADIUS);
+        final Bitmap blurred = blur(AdHelper.composedBitmap, RADIUS);
         ((ImageView) findViewById(R.id.img_image_bitmap)).setImageBitmap(blurred);
         findViewById(R.id.img_done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdHelper.bannerBitmap2 = blurred;
+                AdHelper.composedBitmap = blurred;
                 setResult(RESULT_OK);
                 finish();
             }

@@ -43,7 +43,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter;
 
 /**
- * Editing screen for AdHelper.bannerBitmap2. It offers lookup filters, a brightness tint, flip,
+ * Editing screen for AdHelper.composedBitmap. It offers lookup filters, a brightness tint, flip,
  * and text and sticker overlays, then saves the rendered stickerLayout as a JPEG.
  */
 public class EditingActivity extends AppCompatActivity implements View.OnClickListener {
@@ -173,7 +173,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         loadLookupFilters();
         // Unfiltered source for every lookup filter. Filters are always applied to this bitmap,
         // never to the previous result.
-        originalBitmap = com.zaldefen.changer.ads.AdHelper.bannerBitmap2;
+        originalBitmap = com.zaldefen.changer.ads.AdHelper.composedBitmap;
         brightnessLayout = (RelativeLayout) findViewById(R.id.rl_britghness_image);
         stickerLayout = (RelativeLayout) findViewById(R.id.rl_stciker);
         effectSeekLayout = (RelativeLayout) findViewById(R.id.rl_effect_seek);
@@ -207,7 +207,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
         imageView = (ImageView) findViewById(R.id.img_image_bitmap);
-        imageView.setImageBitmap(com.zaldefen.changer.ads.AdHelper.bannerBitmap2);
+        imageView.setImageBitmap(com.zaldefen.changer.ads.AdHelper.composedBitmap);
         // Returning false lets the touch continue to other handlers after stickers are deselected.
         imageView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -353,7 +353,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         stickerLayout.setDrawingCacheEnabled(true);
         Bitmap bitmap = Bitmap.createBitmap(stickerLayout.getDrawingCache());
         stickerLayout.setDrawingCacheEnabled(false);
-        com.zaldefen.changer.ads.AdHelper.bannerBitmap3 = bitmap;
+        com.zaldefen.changer.ads.AdHelper.savedBitmap = bitmap;
         File newFile = new File(saveDirectory);
         newFile.mkdirs();
         // Named by the current time in milliseconds, so each save gets a new file unless two saves
@@ -362,7 +362,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         // JPEG quality is 90. A write failure is logged and told in a toast, and this screen
         // stays.
         try (FileOutputStream out = new FileOutputStream(com.zaldefen.changer.ads.AdHelper.cacheFile)) {
-            com.zaldefen.changer.ads.AdHelper.bannerBitmap3.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            com.zaldefen.changer.ads.AdHelper.savedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
         } catch (Exception e) {
             e.printStackTrace();
@@ -459,10 +459,10 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             }
         }
         else if (requestCode == autoBlurRequestCode) {
-            // The auto-blur result is read back from AdHelper.bannerBitmap2, not from the Intent,
+            // The auto-blur result is read back from AdHelper.composedBitmap, not from the Intent,
             // and becomes the source that filters start from.
-            originalBitmap = com.zaldefen.changer.ads.AdHelper.bannerBitmap2;
-            imageView.setImageBitmap(com.zaldefen.changer.ads.AdHelper.bannerBitmap2);
+            originalBitmap = com.zaldefen.changer.ads.AdHelper.composedBitmap;
+            imageView.setImageBitmap(com.zaldefen.changer.ads.AdHelper.composedBitmap);
         }
     }
 

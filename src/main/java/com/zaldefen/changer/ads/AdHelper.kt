@@ -135,13 +135,13 @@ class AdHelper private constructor() {
         var cacheFile: File? = null
 
         @JvmField
-        var bannerBitmap1: Bitmap? = null
+        var cutOutBitmap: Bitmap? = null
         @JvmField
-        var bannerBitmap2: Bitmap? = null
+        var composedBitmap: Bitmap? = null
         @JvmField
-        var bannerBitmap3: Bitmap? = null
+        var savedBitmap: Bitmap? = null
         @JvmField
-        var bannerBitmap4: Bitmap? = null
+        var croppedBitmap: Bitmap? = null
         @JvmField
         var imageUri: Uri? = null
         /**

@@ -149,7 +149,7 @@ public class NewCropActivity extends AppCompatActivity {
                 imgFile.delete();
             }
             // This is set before the write, so it holds the bitmap even if saving fails.
-            AdHelper.bannerBitmap4 = bitmap;
+            AdHelper.croppedBitmap = bitmap;
             try (FileOutputStream out = new FileOutputStream(imgFile)) {
                 // PNG is lossless, so the quality value 95 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 95, out);

@@ -29,7 +29,7 @@ import com.zaldefen.changer.listener.RecyclerItemClickSupport;
 import java.util.ArrayList;
 
 /**
- * Shows the cut-out image from AdHelper.bannerBitmap1 over a chosen background, then saves the
+ * Shows the cut-out image from AdHelper.cutOutBitmap over a chosen background, then saves the
  * combined layout as one bitmap and opens EditingActivity.
  */
 public class BackgroundActivity extends AppCompatActivity implements View.OnClickListener {
@@ -127,7 +127,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                 relativeLayout.setDrawingCacheEnabled(false);
                 // No extra is put on the intent, so the combined image reaches the next screen
                 // only through this static field.
-                AdHelper.bannerBitmap2 = fore_bitmap;
+                AdHelper.composedBitmap = fore_bitmap;
                 // Online, the hud stays up while the ad loads, and the editor opens from the
                 // listener callbacks. Offline, it opens at once.
                 if (AdHelper.isOnline(getApplicationContext())) {
@@ -194,7 +194,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         backgroundLayout.setBackgroundResource(R.drawable.background1);
         eraserImage = findViewById(R.id.img_eraser_bitmap);
         // The cut-out drawn on top of the background comes from the shared static field.
-        eraserImage.setImageBitmap(AdHelper.bannerBitmap1);
+        eraserImage.setImageBitmap(AdHelper.cutOutBitmap);
         backgroundIds = loadBackgroundIds();
         recyclerView = findViewById(R.id.recy_back_g);
         RecyclerItemClickSupport.addTo(recyclerView).setOnItemClickListener(new RecyclerItemClickSupport.ItemClickListener() {

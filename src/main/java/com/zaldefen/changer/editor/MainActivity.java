@@ -25,7 +25,7 @@ import com.zaldefen.changer.ads.AdHelper;
  * Erases the background of the image at IMAGE_PATH with the BrushView guide. Circle (1) erases a
  * round area along the finger's path, offsetY above it; cross (2) erases, on a tap, the connected
  * area of similar colour under the cross; path (3) keeps what lies inside the drawn lasso. Done
- * hands the cut-out to BackgroundActivity through AdHelper.bannerBitmap1.
+ * hands the cut-out to BackgroundActivity through AdHelper.cutOutBitmap.
  */
 public class MainActivity extends AppCompatActivity implements View.OnTouchListener {
     private static final int MODE_CIRCLE = 1, MODE_CROSS = 2, MODE_PATH = 3;
@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         findViewById(R.id.img_done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdHelper.bannerBitmap1 = bitmap;
+                AdHelper.cutOutBitmap = bitmap;
                 startActivity(new Intent(MainActivity.this, BackgroundActivity.class));
             }
         });

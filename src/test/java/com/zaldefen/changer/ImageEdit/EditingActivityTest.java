@@ -61,7 +61,7 @@ public class EditingActivityTest {
         server.start(InetAddress.getByName("127.0.0.1"), 9568);
         original = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         original.eraseColor(MAGENTA);
-        AdHelper.bannerBitmap2 = original;
+        AdHelper.composedBitmap = original;
         // An id the ad stand-in fails to load: the interstitial's failure path.
         AdHelper.interstitialId = "no-ad-unit";
         editor = Robolectric.setupActivity(EditingActivity.class);
@@ -200,7 +200,7 @@ public class EditingActivityTest {
                 edge.setPixel(x, y, Color.WHITE);
             }
         }
-        AdHelper.bannerBitmap2 = edge;
+        AdHelper.composedBitmap = edge;
         click(R.id.ll_auto_blur);
         Intent blurIntent = shadow.getNextStartedActivityForResult().intent;
         com.zaldefen.changer.AutoBlur.MainActivity blur = Robolectric.setupActivity(com.zaldefen.changer.AutoBlur.MainActivity.class);
@@ -209,7 +209,7 @@ public class EditingActivityTest {
         shadow.receiveResult(blurIntent, Activity.RESULT_OK, null);
 
         Bitmap blurred = shown();
-        assertSame(AdHelper.bannerBitmap2, blurred);
+        assertSame(AdHelper.composedBitmap, blurred);
         int nearEdge = Color.red(blurred.getPixel(19, 20));
         assertTrue("grey near the edge: " + nearEdge, nearEdge > 60 && nearEdge < 200);
         assertEquals(Color.BLACK, blurred.getPixel(0, 20));

@@ -61,7 +61,7 @@ public class NewCropActivityTest {
         }
         crop.findViewById(R.id.buttonDone).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return AdHelper.bannerBitmap4;
+        return AdHelper.croppedBitmap;
     }
 
     @Test

@@ -46,7 +46,7 @@ public class BackgroundActivityTest {
                 cutOut.setPixel(x, y, Color.RED);
             }
         }
-        AdHelper.bannerBitmap1 = cutOut;
+        AdHelper.cutOutBitmap = cutOut;
         AdHelper.interstitialId = "ca-app-pub-0000000000000000/2000000000";
         screen = Robolectric.setupActivity(BackgroundActivity.class);
     }
@@ -55,7 +55,7 @@ public class BackgroundActivityTest {
     private Bitmap done() throws Exception {
         screen.findViewById(R.id.img_done).performClick();
         TestSupport.awaitStarted(EditingActivity.class);
-        return AdHelper.bannerBitmap2;
+        return AdHelper.composedBitmap;
     }
 
     @Test

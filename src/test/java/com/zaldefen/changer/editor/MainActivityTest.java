@@ -72,7 +72,7 @@ public class MainActivityTest {
         eraser.findViewById(R.id.img_done).performClick();
         Intent next = shadowOf(eraser).getNextStartedActivity();
         assertEquals(BackgroundActivity.class.getName(), next.getComponent().getClassName());
-        return AdHelper.bannerBitmap1;
+        return AdHelper.cutOutBitmap;
     }
 
     @Test
