@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.zaldefen.changer.R;
+import com.zaldefen.changer.ads.AdHelper;
 import com.zaldefen.changer.adapter.AlbumAdapter;
 import com.zaldefen.changer.listener.RecyclerItemClickSupport;
 
@@ -41,31 +42,29 @@ public class AlbumActivity extends AppCompatActivity {
      * order is whatever File.list gives, which is unspecified.
      */
     private void loadImagePaths(){
-        String temp = "";
-        File targetDirector = new File(albumPath);
-        String[] children = targetDirector.list();
+        File albumFolder = new File(albumPath);
+        String[] children = albumFolder.list();
         if (children != null && children.length > 0) {
             for (int i = 0; i < children.length; i++) {
                 // Full path of the file or directory
-                temp = targetDirector + "/" + children[i];
-                imagePaths.add(temp);
+                imagePaths.add(albumFolder + "/" + children[i]);
             }
         }
     }
 
     private void initViews(){
-        adLayout = (RelativeLayout)findViewById(R.id.rl_ads);
-        if (com.zaldefen.changer.ads.AdHelper.isOnline(getApplicationContext())) {
-            com.zaldefen.changer.ads.AdHelper.showBanner(getApplicationContext(), adLayout);
+        adLayout = findViewById(R.id.rl_ads);
+        if (AdHelper.isOnline(getApplicationContext())) {
+            AdHelper.showBanner(getApplicationContext(), adLayout);
         }
-        backButton = (ImageView)findViewById(R.id.img_back);
+        backButton = findViewById(R.id.img_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        albumList = (RecyclerView)findViewById(R.id.recy_album);
+        albumList = findViewById(R.id.recy_album);
         // Paths must be loaded before the adapter is built, because the adapter is handed this
         // same list.
         loadImagePaths();
@@ -79,12 +78,12 @@ public class AlbumActivity extends AppCompatActivity {
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                 // Set before branching, so the chosen file is recorded on both the online and
                 // offline paths.
-                com.zaldefen.changer.ads.AdHelper.cacheFile = new File(imagePaths.get(position));
-                if (com.zaldefen.changer.ads.AdHelper.isOnline(getApplicationContext())) {
+                AdHelper.cacheFile = new File(imagePaths.get(position));
+                if (AdHelper.isOnline(getApplicationContext())) {
                     final KProgressHUD progressHUD = KProgressHUD.create(AlbumActivity.this);
                     progressHUD.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
                     progressHUD.setCancellable(false);
-                    progressHUD.setBackgroundColor(getResources().getColor(com.zaldefen.changer.R.color.background));
+                    progressHUD.setBackgroundColor(getResources().getColor(R.color.background));
                     progressHUD.setAnimationSpeed(2);
                     progressHUD.setDimAmount(0.5f);
                     if (!isFinishing()) {
@@ -112,7 +111,7 @@ public class AlbumActivity extends AppCompatActivity {
                             if (progressHUD.isShowing()) {
                                 progressHUD.dismiss();
                             }
-                            com.zaldefen.changer.ads.AdHelper.reportError(AlbumActivity.this, "Fail to load Admob Interstitial Ad Error Code: " + i);
+                            AdHelper.reportError(AlbumActivity.this, "Fail to load Admob Interstitial Ad Error Code: " + i);
                             startActivity(new Intent(getApplicationContext(), ShareImageActivity.class));
 
                         }
@@ -147,7 +146,7 @@ public class AlbumActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         // The interstitial must exist before initViews, because the item click handler uses it.
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(com.zaldefen.changer.ads.AdHelper.interstitialId);
+        interstitialAd.setAdUnitId(AdHelper.interstitialId);
         initViews();
     }
 }

@@ -31,6 +31,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.zaldefen.changer.AutoBlur.MainActivity;
 import com.zaldefen.changer.R;
+import com.zaldefen.changer.ads.AdHelper;
 import com.zaldefen.changer.adapter.BackgroundAdapter;
 import com.zaldefen.changer.listener.RecyclerItemClickSupport;
 import com.zaldefen.changer.sticker.StickerView;
@@ -109,7 +110,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 // appended at the end.
                 if (currentIndex == stickerViews.size() - 1) return;
                 View currentView = stickerViews.remove(currentIndex);
-                stickerViews.add(stickerViews.size(), (StickerView) currentView);
+                stickerViews.add(currentView);
             }
         });
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -136,16 +137,16 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
      */
     public static PorterDuffColorFilter createColorFilter(int value) {
         if (value >= 100) {
-            int alin = (value - 100) * 255 / 100;
-            return new PorterDuffColorFilter(Color.argb(alin, 255, 255, 255), PorterDuff.Mode.SRC_OVER);
+            int alpha = (value - 100) * 255 / 100;
+            return new PorterDuffColorFilter(Color.argb(alpha, 255, 255, 255), PorterDuff.Mode.SRC_OVER);
         } else {
-            int alin = (100 - value) * 255 / 100;
-            return new PorterDuffColorFilter(Color.argb(alin, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
+            int alpha = (100 - value) * 255 / 100;
+            return new PorterDuffColorFilter(Color.argb(alpha, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
         }
     }
 
     private void initViews() {
-        autoBlurButton = (LinearLayout) findViewById(R.id.ll_auto_blur);
+        autoBlurButton = findViewById(R.id.ll_auto_blur);
         pulseAnimation = AnimationUtils.loadAnimation(this, R.anim.pulse);
         autoBlurButton.startAnimation(pulseAnimation);
         autoBlurButton.setOnClickListener(new View.OnClickListener() {
@@ -155,13 +156,13 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 startActivityForResult(new Intent(getApplicationContext(), MainActivity.class), autoBlurRequestCode);
             }
         });
-        saveButton = (LinearLayout) findViewById(R.id.ll_save);
+        saveButton = findViewById(R.id.ll_save);
         saveButton.setOnClickListener(this);
-        RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.rl_ads);
-        if (com.zaldefen.changer.ads.AdHelper.isOnline(getApplicationContext())) {
-            com.zaldefen.changer.ads.AdHelper.showBanner(getApplicationContext(), adLayout);
+        RelativeLayout adLayout = findViewById(R.id.rl_ads);
+        if (AdHelper.isOnline(getApplicationContext())) {
+            AdHelper.showBanner(getApplicationContext(), adLayout);
         }
-        backButton = (ImageView) findViewById(R.id.img_back);
+        backButton = findViewById(R.id.img_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -173,12 +174,12 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         loadLookupFilters();
         // Unfiltered source for every lookup filter. Filters are always applied to this bitmap,
         // never to the previous result.
-        originalBitmap = com.zaldefen.changer.ads.AdHelper.composedBitmap;
-        brightnessLayout = (RelativeLayout) findViewById(R.id.rl_britghness_image);
-        stickerLayout = (RelativeLayout) findViewById(R.id.rl_stciker);
-        effectSeekLayout = (RelativeLayout) findViewById(R.id.rl_effect_seek);
-        effectLayout = (RelativeLayout) findViewById(R.id.rl_effect);
-        effectList = (RecyclerView)findViewById(R.id.recy_effect);
+        originalBitmap = AdHelper.composedBitmap;
+        brightnessLayout = findViewById(R.id.rl_britghness_image);
+        stickerLayout = findViewById(R.id.rl_stciker);
+        effectSeekLayout = findViewById(R.id.rl_effect_seek);
+        effectLayout = findViewById(R.id.rl_effect);
+        effectList = findViewById(R.id.recy_effect);
         RecyclerItemClickSupport.addTo(effectList).setOnItemClickListener(new RecyclerItemClickSupport.ItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
@@ -186,7 +187,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 new LookupFilterTask(position).execute();
             }
         });
-        seekBar = (SeekBar)findViewById(R.id.seek_bar);
+        seekBar = findViewById(R.id.seek_bar);
         // Set before the listener is attached, so the starting value of 125 does not tint the
         // image. The first tint comes from user movement.
         seekBar.setProgress(125);
@@ -206,8 +207,8 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
             }
         });
-        imageView = (ImageView) findViewById(R.id.img_image_bitmap);
-        imageView.setImageBitmap(com.zaldefen.changer.ads.AdHelper.composedBitmap);
+        imageView = findViewById(R.id.img_image_bitmap);
+        imageView.setImageBitmap(AdHelper.composedBitmap);
         // Returning false lets the touch continue to other handlers after stickers are deselected.
         imageView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -218,11 +219,11 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
 
-        effectButton = (LinearLayout) findViewById(R.id.ll_effect);
-        brightnessButton = (LinearLayout) findViewById(R.id.ll_brightness);
-        textButton = (LinearLayout) findViewById(R.id.ll_text);
-        stickerButton = (LinearLayout) findViewById(R.id.ll_sticker);
-        flipButton = (LinearLayout) findViewById(R.id.ll_flip);
+        effectButton = findViewById(R.id.ll_effect);
+        brightnessButton = findViewById(R.id.ll_brightness);
+        textButton = findViewById(R.id.ll_text);
+        stickerButton = findViewById(R.id.ll_sticker);
+        flipButton = findViewById(R.id.ll_flip);
 
         effectButton.setOnClickListener(this);
         brightnessButton.setOnClickListener(this);
@@ -261,7 +262,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
      * returned, or null if none exists yet, and then the displayed image stays as it is.
      */
     private class LookupFilterTask extends AsyncTask<Void, Void, Bitmap> {
-        int filterIndex = 1;
+        int filterIndex;
 
         public LookupFilterTask(int filterIndex) {
             this.filterIndex = filterIndex;
@@ -277,7 +278,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 } else {
                     // The lists are filled before the effect adapter is attached, so any tappable
                     // position already has a file name.
-                    lookupFilter.setBitmap(com.zaldefen.changer.ads.AdHelper.loadAssetBitmap(getApplicationContext(), lookupFileNames.get(filterIndex)));
+                    lookupFilter.setBitmap(AdHelper.loadAssetBitmap(getApplicationContext(), lookupFileNames.get(filterIndex)));
                     gpuImage.setImage(originalBitmap);
                     gpuImage.setFilter(lookupFilter);
                     filteredBitmap = gpuImage.getBitmapWithFilterApplied();
@@ -301,11 +302,6 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             }
 
         }
-
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-        }
     }
 
     private void loadLookupFilters() {
@@ -320,7 +316,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                     // amatorka_i.png. filterIcons needs at least 21 entries; otherwise the caught
                     // exception leaves the lists partly filled.
                     for (int i = 0; i < 21; i++) {
-                        lookupResIds.add(com.zaldefen.changer.ads.AdHelper.filterIcons[i]);
+                        lookupResIds.add(AdHelper.filterIcons[i]);
                         lookupFileNames.add("lookupFliter/amatorka_" + i + ".png");
                     }
                 } catch (Exception e) {
@@ -340,11 +336,6 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 effectList.setItemAnimator(new DefaultItemAnimator());
                 effectList.setAdapter(filterAdapter);
             }
-
-            @Override
-            protected void onPreExecute() {
-                super.onPreExecute();
-            }
         }.execute();
     }
 
@@ -353,23 +344,23 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         stickerLayout.setDrawingCacheEnabled(true);
         Bitmap bitmap = Bitmap.createBitmap(stickerLayout.getDrawingCache());
         stickerLayout.setDrawingCacheEnabled(false);
-        com.zaldefen.changer.ads.AdHelper.savedBitmap = bitmap;
+        AdHelper.savedBitmap = bitmap;
         File newFile = new File(saveDirectory);
         newFile.mkdirs();
         // Named by the current time in milliseconds, so each save gets a new file unless two saves
         // fall in the same millisecond.
-        com.zaldefen.changer.ads.AdHelper.cacheFile = new File(saveDirectory, String.valueOf(System.currentTimeMillis()) + ".jpg");
+        AdHelper.cacheFile = new File(saveDirectory, System.currentTimeMillis() + ".jpg");
         // JPEG quality is 90. A write failure is logged and told in a toast, and this screen
         // stays.
-        try (FileOutputStream out = new FileOutputStream(com.zaldefen.changer.ads.AdHelper.cacheFile)) {
-            com.zaldefen.changer.ads.AdHelper.savedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        try (FileOutputStream out = new FileOutputStream(AdHelper.cacheFile)) {
+            AdHelper.savedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(EditingActivity.this, "Saving Failed!!.Please Try Again!!!", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (com.zaldefen.changer.ads.AdHelper.isOnline(getApplicationContext())) {
+        if (AdHelper.isOnline(getApplicationContext())) {
             final KProgressHUD progressHUD = KProgressHUD.create(EditingActivity.this);
             progressHUD.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
             progressHUD.setCancellable(false);
@@ -400,7 +391,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                     if (progressHUD.isShowing()) {
                         progressHUD.dismiss();
                     }
-                    com.zaldefen.changer.ads.AdHelper.reportError(EditingActivity.this, "Fail to load Admob Interstitial Ad Error Code: " + i);
+                    AdHelper.reportError(EditingActivity.this, "Fail to load Admob Interstitial Ad Error Code: " + i);
                     startActivity(new Intent(getApplicationContext(), ShareImageActivity.class));
 
                 }
@@ -461,8 +452,8 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         else if (requestCode == autoBlurRequestCode) {
             // The auto-blur result is read back from AdHelper.composedBitmap, not from the Intent,
             // and becomes the source that filters start from.
-            originalBitmap = com.zaldefen.changer.ads.AdHelper.composedBitmap;
-            imageView.setImageBitmap(com.zaldefen.changer.ads.AdHelper.composedBitmap);
+            originalBitmap = AdHelper.composedBitmap;
+            imageView.setImageBitmap(AdHelper.composedBitmap);
         }
     }
 
@@ -522,7 +513,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         getSupportActionBar().hide();
         // The interstitial must exist before initViews wires up saveImage, which uses it.
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(com.zaldefen.changer.ads.AdHelper.interstitialId);
+        interstitialAd.setAdUnitId(AdHelper.interstitialId);
         initViews();
 
     }
