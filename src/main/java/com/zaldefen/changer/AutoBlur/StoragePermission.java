@@ -1,9 +1,11 @@
 package com.zaldefen.changer.AutoBlur;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.appcompat.app.AlertDialog;
@@ -12,23 +14,23 @@ import androidx.core.content.ContextCompat;
 
 public class StoragePermission
 {
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static boolean checkStoragePermission(Context context)
     {
         // Below API 23 storage permission is granted at install time, so no runtime check is
         // needed.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
 
         // The context must be an Activity. Any other Context makes this cast throw
         // ClassCastException.
         Activity activity = (Activity) context;
-        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setCancelable(true);
@@ -38,7 +40,7 @@ public class StoragePermission
             builder.create().show();
 
         } else {
-            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 123);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
         }
 
         // Returns false even after a request is sent. The user's answer arrives later, in the
@@ -56,13 +58,13 @@ public class StoragePermission
         }
 
         @Override
-        @TargetApi(16)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
         public void onClick(DialogInterface dialogInterface, int i)
         {
             Activity activity = (Activity) context;
             // Uses the same request code 123 as the direct request, so both paths reach the same
             // result handling.
-            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 123);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
         }
     }
 }

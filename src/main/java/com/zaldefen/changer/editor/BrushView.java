@@ -23,10 +23,10 @@ public class BrushView extends ImageView {
      * setMode takes raw ints. Any other value draws only the red dot, and that only when offsetY
      * is positive.
      */
-    private int MODE_NONE = 0;
-    private int MODE_CIRCLE = 1;
-    private int MODE_CROSS = 2;
-    private int MODE_PATH = 3;
+    private static final int MODE_NONE = 0;
+    private static final int MODE_CIRCLE = 1;
+    private static final int MODE_CROSS = 2;
+    private static final int MODE_PATH = 3;
     private int mode = MODE_CIRCLE;
 
     public float centerX, centerY, circleRadius, offsetY, dotRadius, crossHalfSize;
