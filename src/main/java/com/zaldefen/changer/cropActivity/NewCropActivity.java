@@ -84,7 +84,7 @@ public class NewCropActivity extends AppCompatActivity {
      * Completion is ignored; a failure is told in a toast. The image load in initViews uses this
      * callback.
      */
-    private final CompletionCallback noOpCallback = new CompletionCallback() {
+    private final CompletionCallback loadCallback = new CompletionCallback() {
         @Override
         public void onComplete() {
         }
@@ -114,8 +114,7 @@ public class NewCropActivity extends AppCompatActivity {
      */
     private void scheduleSave(final Bitmap bitmap) {
         progressDialog = ProgressDialog.show(NewCropActivity.this, "Please Wait", "Image is getting processed");
-        final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (progressDialog != null) {
@@ -131,12 +130,11 @@ public class NewCropActivity extends AppCompatActivity {
      * closed and a toast says so.
      */
     private void saveBitmap(Bitmap bitmap) {
-        String str = Environment.getExternalStorageState();
-        if (Environment.MEDIA_MOUNTED.equals(str)) {
-            File file = new File(Environment.getExternalStorageDirectory().toString(), "/Temp");
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            File folder = new File(Environment.getExternalStorageDirectory().toString(), "/Temp");
             boolean success = true;
-            if (!file.exists()) {
-                success = file.mkdirs();
+            if (!folder.exists()) {
+                success = folder.mkdirs();
             }
             // Execution continues after this toast. A write into a missing folder then fails and
             // ends up in the catch below.
@@ -144,7 +142,7 @@ public class NewCropActivity extends AppCompatActivity {
                 Toast.makeText(NewCropActivity.this, "Folder is not created,,Please try again!!!", Toast.LENGTH_SHORT).show();
             }
             // The file name is fixed, so each save replaces the previous image.
-            File imgFile = new File(file, "Image_1.png");
+            File imgFile = new File(folder, "Image_1.png");
             if (imgFile.exists()) {
                 imgFile.delete();
             }
@@ -159,9 +157,8 @@ public class NewCropActivity extends AppCompatActivity {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                Uri file1 = Uri.fromFile(imgFile.getAbsoluteFile());
-                Intent intent = new Intent(NewCropActivity.this,  MainActivity.class);
-                intent.putExtra("IMAGE_PATH", file1.toString());
+                Intent intent = new Intent(NewCropActivity.this, MainActivity.class);
+                intent.putExtra("IMAGE_PATH", Uri.fromFile(imgFile.getAbsoluteFile()).toString());
                 startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -208,11 +205,9 @@ public class NewCropActivity extends AppCompatActivity {
         findViewById(R.id.buttonCustom).setOnClickListener(buttonClickListener);
         findViewById(R.id.buttonCircle).setOnClickListener(buttonClickListener);
         findViewById(R.id.buttonShowCircleButCropAsSquare).setOnClickListener(buttonClickListener);
-        // Loads the current AdHelper.imageUri. Load outcomes go to noOpCallback, so failures show
-        // no message.
-        com.isseiaoki.simplecropview.LoadRequest request = cropView.load(AdHelper.imageUri);
-        request.useThumbnail(true);
-        request.execute(noOpCallback);
+        // Loads the current AdHelper.imageUri. Load outcomes go to loadCallback, which tells a
+        // failure in a toast.
+        cropView.load(AdHelper.imageUri).useThumbnail(true).execute(loadCallback);
 
     }
 

@@ -3,7 +3,6 @@ package com.zaldefen.changer.editor;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -13,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,14 +60,13 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         // Cancelled picks and results without a URI are ignored, so the current background stays.
         if (requestCode == galleryRequestCode && resultCode == RESULT_OK
                 && null != data && null != data.getData()) {
-            Uri _uri = data.getData();
             // Any failure while decoding is printed and the background is left as it was.
             try {
-                Bitmap mBitmap = MediaStore.Images.Media.getBitmap(
-                        getContentResolver(), _uri);
-                BitmapDrawable background = new BitmapDrawable(getResources(), mBitmap);
+                Bitmap picked = MediaStore.Images.Media.getBitmap(
+                        getContentResolver(), data.getData());
+                BitmapDrawable background = new BitmapDrawable(getResources(), picked);
                 // On API levels below 16 the picked image is decoded but never shown.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     backgroundLayout.setBackground(background);
                 }
             } catch (Exception e) {
@@ -121,13 +120,12 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
             public void onClick(View v) {
                 // The drawing cache is copied before it is disabled, since disabling it frees the
                 // cached bitmap; the copy then outlives the cache.
-                RelativeLayout relativeLayout = backgroundLayout;
-                relativeLayout.setDrawingCacheEnabled(true);
-                Bitmap fore_bitmap = Bitmap.createBitmap(relativeLayout.getDrawingCache());
-                relativeLayout.setDrawingCacheEnabled(false);
+                backgroundLayout.setDrawingCacheEnabled(true);
+                Bitmap composed = Bitmap.createBitmap(backgroundLayout.getDrawingCache());
+                backgroundLayout.setDrawingCacheEnabled(false);
                 // No extra is put on the intent, so the combined image reaches the next screen
                 // only through this static field.
-                AdHelper.composedBitmap = fore_bitmap;
+                AdHelper.composedBitmap = composed;
                 // Online, the hud stays up while the ad loads, and the editor opens from the
                 // listener callbacks. Offline, it opens at once.
                 if (AdHelper.isOnline(getApplicationContext())) {
@@ -170,11 +168,10 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
                             }
                         }
                     });
-                    InterstitialAd hVar = interstitialAd;
-                    AdRequest.Builder aVar = new AdRequest.Builder();
-                    aVar.addTestDevice(getResources().getString(R.string.adtestdevice));
                     // The request is built with the test device id from resources.
-                    hVar.loadAd(aVar.build());
+                    interstitialAd.loadAd(new AdRequest.Builder()
+                            .addTestDevice(getResources().getString(R.string.adtestdevice))
+                            .build());
                 }
                 else {
                     startActivity(new Intent(getApplicationContext(), EditingActivity.class));
@@ -182,8 +179,8 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
 
             }
         });
-        RelativeLayout rlgallery = findViewById(R.id.rlgallery);
-        rlgallery.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout galleryButton = findViewById(R.id.rlgallery);
+        galleryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openGallery();
@@ -199,16 +196,16 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         recyclerView = findViewById(R.id.recy_back_g);
         RecyclerItemClickSupport.addTo(recyclerView).setOnItemClickListener(new RecyclerItemClickSupport.ItemClickListener() {
             @Override
-            public void onItemClicked(RecyclerView recyclerView, int i, View view) {
-                // Position i is valid because the adapter was built from this same list.
-                backgroundLayout.setBackgroundResource(backgroundIds.get(i).intValue());
+            public void onItemClicked(RecyclerView recyclerView, int position, View view) {
+                // The position is valid because the adapter was built from this same list.
+                backgroundLayout.setBackgroundResource(backgroundIds.get(position));
             }
         });
         BackgroundAdapter backgroundAdapter = new BackgroundAdapter(getApplicationContext(), backgroundIds);
-        // One span with orientation 0 (horizontal) puts all backgrounds in a single scrolling row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1, 0, false);
+        // One horizontal span puts all backgrounds in a single scrolling row.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(backgroundAdapter);
     }
 
@@ -216,17 +213,17 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
      * True means the next tap mirrors the image. 360 degrees looks the same as 0, so the second
      * tap restores it.
      */
-    private boolean flipped = true;
+    private boolean isOriginalOrientation = true;
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.ll_flip) {
-            if (flipped) {
+            if (isOriginalOrientation) {
                 eraserImage.setRotationY(180);
-                flipped = false;
+                isOriginalOrientation = false;
             } else{
                 eraserImage.setRotationY(360);
-                flipped = true;
+                isOriginalOrientation = true;
             }
         }
     }
