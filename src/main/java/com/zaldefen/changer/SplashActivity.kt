@@ -80,10 +80,6 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     /**
      * doInBackground runs off the main thread. onPostExecute runs on the main thread, so it may
      * touch views.
@@ -104,11 +100,11 @@ class SplashActivity : AppCompatActivity() {
                 if (document != null) {
                     // The text of the last child of the last matching element wins. With no match,
                     // the result is null.
-                    val element = document.getElementsContainingOwnText("Current Version")
-                    for (ele in element) {
-                        if (ele.children() != null) {
-                            for (lastele in ele.children()) {
-                                newVersion = lastele.text()
+                    val elements = document.getElementsContainingOwnText("Current Version")
+                    for (element in elements) {
+                        if (element.children() != null) {
+                            for (child in element.children()) {
+                                newVersion = child.text()
                             }
                         }
                     }
@@ -129,21 +125,20 @@ class SplashActivity : AppCompatActivity() {
                 val installed = versionName?.toFloatOrNull()
                 val online = onlineVersion.toFloatOrNull()
                 if (installed != null && online != null && installed < online) {
-                    val layoutInflater = layoutInflater
                     val v = layoutInflater.inflate(R.layout.dialogtitel, null)
                     btnNo = v.findViewById(R.id.btnno)
                     btnYes = v.findViewById(R.id.btnyes)
-                    val alertDialog = AlertDialog.Builder(
+                    val builder = AlertDialog.Builder(
                         this@SplashActivity
                     )
-                    alertDialog.setView(v)
+                    builder.setView(v)
                     // The dialog cannot be dismissed by Back, so one of the two buttons decides.
-                    alertDialog.setCancelable(false)
-                    val show = alertDialog.create()
-                    show.show()
+                    builder.setCancelable(false)
+                    val dialog = builder.create()
+                    dialog.show()
                     btnNo!!.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
-                            show.dismiss()
+                            dialog.dismiss()
                             finish()
                             // finishAffinity also closes any other activities of this task below
                             // the splash.
@@ -152,11 +147,11 @@ class SplashActivity : AppCompatActivity() {
                     })
                     btnYes!!.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
-                            show.dismiss()
+                            dialog.dismiss()
                             // The market: scheme opens the store app. The splash itself stays
                             // open.
                             val i = Intent(
-                                "android.intent.action.VIEW",
+                                Intent.ACTION_VIEW,
                                 Uri.parse("market://details?id=" + packageName)
                             )
                             startActivity(i)

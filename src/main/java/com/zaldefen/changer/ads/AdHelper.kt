@@ -18,7 +18,6 @@ import com.google.android.gms.ads.AdView
 import com.zaldefen.changer.R
 import java.io.File
 import java.io.IOException
-import java.io.InputStream
 
 /**
  * The private constructor allows only the single instance. All state lives in the companion and is
@@ -68,8 +67,8 @@ class AdHelper private constructor() {
         fun reportError(context: Context, pkgError: String) {
             val stringRequest: StringRequest = object : StringRequest(
                 Request.Method.POST, context.getString(R.string.report_url),
-                com.zaldefen.changer.ads.ArrayResponseListener.instance,
-                com.zaldefen.changer.ads.ErrorResponseListener.instance
+                ArrayResponseListener.instance,
+                ErrorResponseListener.instance
             ) {
                 // Volley calls this when building the form body. Keys and values pair by index in
                 // lists of this call's own, so reports built at once on other threads don't mix.
@@ -102,9 +101,9 @@ class AdHelper private constructor() {
          */
         @JvmStatic
         fun isOnline(context: Context): Boolean {
-            val mngr =
+            val connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val netInfo = mngr.allNetworkInfo
+            val netInfo = connectivityManager.allNetworkInfo
             for (i in netInfo.indices) {
                 Log.w("INTERNET:", i.toString())
 
@@ -118,13 +117,10 @@ class AdHelper private constructor() {
 
         @JvmStatic
         fun loadAssetBitmap(context: Context, filename: String?): Bitmap? {
-            var inStream: InputStream? = null
             try {
                 // A null filename throws here. A missing asset returns null, and so does data
-                // BitmapFactory cannot decode.
-                inStream = context.assets.open(filename!!)
-                // get bitmap from stream, which is then closed
-                return inStream.use { BitmapFactory.decodeStream(it) }
+                // BitmapFactory cannot decode. The stream is closed after decoding.
+                return context.assets.open(filename!!).use { BitmapFactory.decodeStream(it) }
             } catch (ex: IOException) {
                 return null
             }

@@ -8,19 +8,17 @@ import org.json.JSONArray
  * The shared reply listener for error reports. It only checks that the body parses as a JSON array
  * and logs otherwise.
  */
-internal class ArrayResponseListener<T> : Response.Listener<String> {
+internal class ArrayResponseListener : Response.Listener<String> {
     override fun onResponse(response: String?) {
         Log.d("Response", response)
         try {
-            val jsonArray = JSONArray(response)
-            for (k in 0 until jsonArray.length()) {
-            }
+            JSONArray(response)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     companion object {
-        val instance: ArrayResponseListener<*> = ArrayResponseListener<Any?>()
+        val instance: ArrayResponseListener = ArrayResponseListener()
     }
 }

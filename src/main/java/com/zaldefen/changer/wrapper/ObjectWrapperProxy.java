@@ -9,7 +9,7 @@ import com.google.android.gms.internal.hl0;
  */
 public final class ObjectWrapperProxy extends hl0 implements ObjectWrapper {
 
-    ObjectWrapperProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.dynamic.IObjectWrapper");
+    ObjectWrapperProxy(IBinder remote) {
+        super(remote, "com.google.android.gms.dynamic.IObjectWrapper");
     }
 }

@@ -5,11 +5,11 @@ package com.zaldefen.changer.wrapper;
  */
 public final class WrapperException extends Exception {
 
-    public WrapperException(String str) {
-        super(str);
+    public WrapperException(String message) {
+        super(message);
     }
 
-    public WrapperException(String str, Throwable th) {
-        super(str, th);
+    public WrapperException(String message, Throwable cause) {
+        super(message, cause);
     }
 }
