@@ -193,8 +193,8 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         seekBar.setProgress(125);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                imageView.setColorFilter(createColorFilter(i));
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                imageView.setColorFilter(createColorFilter(progress));
             }
 
             @Override
